@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.garvobex.iphone6lockscreen.OnTopService;
@@ -90,6 +91,10 @@ public class AdmobManager {
 
 			RelativeLayout layout = (RelativeLayout) OnTopService.mOverlay
 					.findViewById(R.id.adsholder);
+			adView = new AdView(GameAdapter.ctx);
+			adView.setAdUnitId(banner);
+			adView.setAdSize(AdSize.BANNER);
+			layout.addView(adView);
 
 			adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);

@@ -1,0 +1,17 @@
+package Tools;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.MediaStore;
+
+public class UdeviceControler {
+
+	/**
+	 * Starts the still-image camera as a new task, as a service has no task of its own.
+	 */
+	public static void OpenCamera(Context ctx) {
+		Intent intent = new Intent(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		ctx.startActivity(intent);
+	}
+}
