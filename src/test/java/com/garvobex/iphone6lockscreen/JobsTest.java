@@ -87,15 +87,16 @@ public class JobsTest {
 		return Settings.System.getInt(app.getContentResolver(), "screen_off_timeout");
 	}
 
-	void Touch(int action, double x, double y) {
+	/** Touches the game view at the centre of a shape that lies in screen coordinates. */
+	void Touch(int action, Urect shape) {
 		long now = SystemClock.uptimeMillis();
-		OnTopService.mOverlay.getChildAt(0).dispatchTouchEvent(
-				MotionEvent.obtain(now, now, action, (float) x, (float) y, 0));
+		OnTopService.mOverlay.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, action,
+				(float) (shape.x + shape.width / 2), (float) (shape.y + shape.height / 2), 0));
 	}
 
 	void Tap(Urect shape) {
-		Touch(MotionEvent.ACTION_DOWN, shape.x + shape.width / 2, shape.y + shape.height / 2);
-		Touch(MotionEvent.ACTION_UP, shape.x + shape.width / 2, shape.y + shape.height / 2);
+		Touch(MotionEvent.ACTION_DOWN, shape);
+		Touch(MotionEvent.ACTION_UP, shape);
 	}
 
 	void AwaitPasscodeShown() throws InterruptedException {
@@ -110,10 +111,15 @@ public class JobsTest {
 		assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
 		assertFalse(OnTopService.mOverlay.isAttachedToWindow());
 		assertTrue(shadowOf(service).isStoppedBySelf());
+		assertFalse(LoopSteps());
+	}
+
+	/** Whether the engine loop steps a new animation within 100 ms. */
+	static boolean LoopSteps() throws InterruptedException {
 		Urect target = new Urect(0, 0, 1, 1);
 		new Fade(target, 255, 0, 0, Transition_Type.Special4);
 		Thread.sleep(100);
-		assertEquals("the loop has stopped", 255, target.getAlpha());
+		return target.getAlpha() == 0;
 	}
 
 	boolean InterstitialShown() {
@@ -125,8 +131,7 @@ public class JobsTest {
 		Start();
 		assertTrue(OnTopService.mOverlay.isAttachedToWindow());
 		assertEquals(3, OnTopService.mOverlay.getChildCount());
-		View game = OnTopService.mOverlay.getChildAt(0);
-		assertFalse(game.getId() == R.id.btnUnlock || game.getId() == R.id.adsholder);
+		assertEquals("the game view", View.NO_ID, OnTopService.mOverlay.getChildAt(0).getId());
 		assertEquals(10 * 1000, Timeout());
 		assertEquals(1, UserDataAdapter.LoadPref("OpensCount", app));
 
@@ -142,9 +147,9 @@ public class JobsTest {
 		AwaitPasscodeShown();
 
 		IphoneBtn one = (IphoneBtn) EngineTest.Child(CodeLayer.Holder, 1);
-		Touch(MotionEvent.ACTION_DOWN, one.x + 5, one.y + 5);
+		Touch(MotionEvent.ACTION_DOWN, one);
 		assertEquals(255, one.Bg2.getAlpha());
-		Touch(MotionEvent.ACTION_UP, one.x + 5, one.y + 5);
+		Touch(MotionEvent.ACTION_UP, one);
 		Await(() -> one.Bg2.getAlpha() == 0);
 
 		for (int digit : new int[] { 9, 9, 9, 1, 2, 3 })
@@ -153,6 +158,14 @@ public class JobsTest {
 		assertTrue("1999 is wrong", OnTopService.IsVisible);
 		Tap(EngineTest.Child(CodeLayer.Holder, 4));
 		AwaitTeardown();
+	}
+
+	@Test
+	public void TapOnLockLayerShowsPasscode() throws Exception {
+		Start();
+		Tap(GameAdapter.Scene);
+		AwaitPasscodeShown();
+		assertEquals("the lock layer faded out", 0, EngineTest.Child(GameAdapter.Scene, 0).getAlpha());
 	}
 
 	@Test
@@ -214,14 +227,11 @@ public class JobsTest {
 	public void ScreenOffPausesLoopAndScreenOnResumesIt() throws Exception {
 		OnTopService.StartLockScreen(app, false);
 		StartSentService();
-		Urect target = new Urect(0, 0, 1, 1);
-		new Fade(target, 255, 0, 0, Transition_Type.Special4);
-		Thread.sleep(100);
-		assertEquals(255, target.getAlpha());
+		assertFalse(LoopSteps());
 
 		OnTopService.StartLockScreen(app, true);
 		assertNull(shadowOf(app).getNextStartedService());
-		Await(() -> target.getAlpha() == 0);
+		assertTrue(LoopSteps());
 	}
 
 	@Test

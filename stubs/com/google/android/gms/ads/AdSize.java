@@ -1,13 +1,6 @@
-// Stand-in for Google Mobile Ads, which no package registry here serves: a banner's size in dp.
+// Stand-in for Google Mobile Ads, which no package registry here serves: a banner's size.
 package com.google.android.gms.ads;
 
 public class AdSize {
-	public static final AdSize BANNER = new AdSize(320, 50);
-
-	final int width, height;
-
-	AdSize(int width, int height) {
-		this.width = width;
-		this.height = height;
-	}
+	public static final AdSize BANNER = new AdSize();
 }

@@ -18,9 +18,6 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize size) {
-		float density = getResources().getDisplayMetrics().density;
-		setMinimumWidth((int) (size.width * density));
-		setMinimumHeight((int) (size.height * density));
 	}
 
 	public void setAdListener(AdListener listener) {
