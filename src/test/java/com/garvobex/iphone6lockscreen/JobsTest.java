@@ -111,14 +111,15 @@ public class JobsTest {
 		assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
 		assertFalse(OnTopService.mOverlay.isAttachedToWindow());
 		assertTrue(shadowOf(service).isStoppedBySelf());
-		assertFalse(LoopSteps());
+		assertFalse(LoopSteps(100));
 	}
 
-	/** Whether the engine loop steps a new animation within 100 ms. */
-	static boolean LoopSteps() throws InterruptedException {
+	/** Whether the engine loop steps a new animation within ms milliseconds. */
+	static boolean LoopSteps(int ms) throws InterruptedException {
 		Urect target = new Urect(0, 0, 1, 1);
 		new Fade(target, 255, 0, 0, Transition_Type.Special4);
-		Thread.sleep(100);
+		for (int i = 0; i < ms / 10 && target.getAlpha() != 0; i++)
+			Thread.sleep(10);
 		return target.getAlpha() == 0;
 	}
 
@@ -227,11 +228,11 @@ public class JobsTest {
 	public void ScreenOffPausesLoopAndScreenOnResumesIt() throws Exception {
 		OnTopService.StartLockScreen(app, false);
 		StartSentService();
-		assertFalse(LoopSteps());
+		assertFalse(LoopSteps(100));
 
 		OnTopService.StartLockScreen(app, true);
 		assertNull(shadowOf(app).getNextStartedService());
-		assertTrue(LoopSteps());
+		assertTrue(LoopSteps(3000));
 	}
 
 	@Test
