@@ -58,6 +58,8 @@ public class OnTopService extends Service {
 	public static Context ctx;
 	public static boolean Active;
 	boolean isRuning = true;
+	int SleepScreenBefore;
+	PhoneStateListener phoneStateListener;
 
 
 	@Override
@@ -96,7 +98,10 @@ public class OnTopService extends Service {
 						| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
 				PixelFormat.TRANSLUCENT);
 
-		// Writes the system-wide screen_off_timeout setting. Both close paths set it back to 30 s.
+		// Writes the system-wide screen_off_timeout setting. Both close paths set back the value
+		// read here.
+		isRuning = true;
+		SleepScreenBefore = Settings.System.getInt(getContentResolver(), "screen_off_timeout", 30 * 1000);
 		SleepScreenAfter(Config_2.SleepScreenAfter);
 
 		params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
@@ -138,7 +143,7 @@ public class OnTopService extends Service {
 		Log.i("service Command finished", "service Command finished");
 
 		// During a ringing call, the passcode layer is shown once the 300 timer finishes.
-		PhoneStateListener phoneStateListener = new StateListener();
+		phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = ((TelephonyManager) getSystemService(TELEPHONY_SERVICE));
 		telephonyManager.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
@@ -189,6 +194,9 @@ public class OnTopService extends Service {
 	 * 100 delay. Teardown runs when the 300 timer ends.
 	 */
 	public void CloseSevice() {
+		if (!isRuning)
+			return;
+		isRuning = false;
 		new ScaleViewAnimation(CodeLayer.Holder, 1, 1, 3, 3, 200,
 				Transition_Type.easeInQuad, 0);
 
@@ -232,8 +240,7 @@ public class OnTopService extends Service {
 
 	public void ApplyClosingScript() {
 
-		// Sets a fixed 30000 ms timeout; any earlier value is not restored.
-		SleepScreenAfter(30 * 1000);
+		SleepScreenAfter(SleepScreenBefore);
 
 		unregisterReceiver(mReceiver);
 		Log.i("Close service called ", "Close service called ");
@@ -267,7 +274,7 @@ public class OnTopService extends Service {
 	 */
 	public void EmergencyClose() {
 
-		SleepScreenAfter(30 * 1000);
+		SleepScreenAfter(SleepScreenBefore);
 
 		unregisterReceiver(mReceiver);
 		GameAdapter.close();
@@ -288,6 +295,8 @@ public class OnTopService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		((TelephonyManager) getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
 	}
 
 	public static void Close() {

@@ -55,6 +55,7 @@ public class JobsTest {
 	public void Reset() {
 		app = RuntimeEnvironment.getApplication();
 		OnTopService.mOverlay = null;
+		Settings.System.putInt(app.getContentResolver(), "screen_off_timeout", 60000);
 		GameAdapter.Resume();
 	}
 
@@ -106,12 +107,12 @@ public class JobsTest {
 	/** Waits for a close path, then checks that it tore the lock screen down. */
 	void AwaitTeardown() throws Exception {
 		Await(() -> !OnTopService.IsVisible);
+		assertFalse(LoopSteps(100));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(30000, Timeout());
+		assertEquals("restored", 60000, Timeout());
 		assertTrue(shadowOf(app).getRegisteredReceivers().isEmpty());
 		assertFalse(OnTopService.mOverlay.isAttachedToWindow());
 		assertTrue(shadowOf(service).isStoppedBySelf());
-		assertFalse(LoopSteps(100));
 	}
 
 	/** Whether the engine loop steps a new animation within ms milliseconds. */
@@ -172,9 +173,14 @@ public class JobsTest {
 	@Test
 	public void RingingCallShowsPasscode() throws Exception {
 		Start();
-		shadowOf(service.getSystemService(TelephonyManager.class))
-				.setCallState(TelephonyManager.CALL_STATE_RINGING);
+		TelephonyManager phone = service.getSystemService(TelephonyManager.class);
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
 		AwaitPasscodeShown();
+
+		service.EmergencyClose();
+		service.onDestroy();
+		shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertEquals("the listener left with the service", 1, ShadowLog.getLogsForTag("Incoming call").size());
 	}
 
 	@Test
@@ -187,7 +193,9 @@ public class JobsTest {
 	@Test
 	public void UnlockButtonAnimatesThenTearsDown() throws Exception {
 		Start();
-		OnTopService.mOverlay.findViewById(R.id.btnUnlock).performClick();
+		View unlock = OnTopService.mOverlay.findViewById(R.id.btnUnlock);
+		unlock.performClick();
+		unlock.performClick();
 		Await(() -> GameAdapter.Scene.getAlpha() < 255);
 		AwaitTeardown();
 	}
