@@ -98,9 +98,9 @@ public class OnTopService extends Service {
 						| WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
 				PixelFormat.TRANSLUCENT);
 
+		isRuning = true;
 		// Writes the system-wide screen_off_timeout setting. Both close paths set back the value
 		// read here.
-		isRuning = true;
 		SleepScreenBefore = Settings.System.getInt(getContentResolver(), "screen_off_timeout", 30 * 1000);
 		SleepScreenAfter(Config_2.SleepScreenAfter);
 
