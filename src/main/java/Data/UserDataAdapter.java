@@ -1,6 +1,6 @@
 package Data;
 
-import Config.Config_2;
+import Config.Config;
 
 import GameAdapters.GameAdapter;
 
@@ -32,6 +32,6 @@ public class UserDataAdapter {
 	 */
 	public static void StartFirstUse() {
 		if (!Prefs(GameAdapter.ctx).contains("Passcode"))
-			SavePref("Passcode", Config_2.Passcode, GameAdapter.ctx);
+			SavePref("Passcode", Config.Passcode, GameAdapter.ctx);
 	}
 }

@@ -4,7 +4,7 @@ import Animations.Animation;
 
 import Layers.IphoneLockLayer;
 
-import Media.Media_2;
+import Media.Media;
 
 import Shapes.Urect;
 
@@ -36,7 +36,7 @@ public class GameAdapter {
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 		Screen.Width = metrics.widthPixels;
 		Screen.Height = metrics.heightPixels;
-		Media_2.Load(context);
+		Media.Load(context);
 
 		Scene = new Urect(0, 0, Screen.Width, Screen.Height);
 		new IphoneLockLayer();

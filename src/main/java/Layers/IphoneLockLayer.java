@@ -5,7 +5,7 @@ import Animations.Fade;
 import GameAdapters.GameAdapter;
 import GameAdapters.Screen;
 
-import Media.Media_2;
+import Media.Media;
 
 import Shapes.Uimage;
 import Shapes.Urect;
@@ -28,7 +28,7 @@ public class IphoneLockLayer extends Urect {
 
 		double size = Screen.Width / 8.0;
 		Uimage camera = new Uimage(Screen.Width - size * 1.5, Screen.Height - size * 1.5, size, size,
-				Media_2.Camera);
+				Media.Camera);
 		camera.addOnClickUpListner(new ClickUpListner() {
 			public void OnClickUpDo(double X, double Y) {
 				OnTopService.OpenCameraWhenClose = true;

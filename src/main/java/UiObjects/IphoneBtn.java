@@ -2,13 +2,13 @@ package UiObjects;
 
 import Animations.Fade;
 
-import Config.Config_2;
+import Config.Config;
 
 import GameAdapters.Screen;
 
 import Layers.CodeLayer;
 
-import Media.Media_2;
+import Media.Media;
 
 import Shapes.ULabel;
 import Shapes.Uimage;
@@ -28,9 +28,9 @@ public class IphoneBtn extends Urect {
 	 * Field initializers run after the super constructor, so width already holds the value Urect
 	 * set. Width is also used for height, so both images are square.
 	 */
-	public Uimage Bg1 = new Uimage(0, 0, width, width, Media_2.Btn);
+	public Uimage Bg1 = new Uimage(0, 0, width, width, Media.Btn);
 
-	public Uimage Bg2 = new Uimage(0, 0, width, width, Media_2.BtnC);
+	public Uimage Bg2 = new Uimage(0, 0, width, width, Media.BtnC);
 
 	public ULabel Number = null;
 
@@ -69,15 +69,15 @@ public class IphoneBtn extends Urect {
 		Bg2.setAlpha(0);
 
 		this.Number.setTextAlign(Paint.Align.CENTER);
-		this.Number.setColor(Config_2.CodeTextColor);
-		this.Number.setFont(Media_2.font1);
+		this.Number.setColor(Config.CodeTextColor);
+		this.Number.setFont(Media.font1);
 		// The digit is about 2.5 times the size of the letters: on a 1080 px screen, 108 px
 		// against 43.2 px.
 		this.Number.SetTextSize(Screen.Width / 10.0);
 
 		this.Text.setTextAlign(Paint.Align.CENTER);
-		this.Text.setColor(Config_2.CodeTextColor);
-		this.Text.setFont(Media_2.font1);
+		this.Text.setColor(Config.CodeTextColor);
+		this.Text.setFont(Media.font1);
 		this.Text.SetTextSize(Screen.Width / 25.0);
 
 		this.AddChild(this.Number);

@@ -1,6 +1,6 @@
 package admob;
 
-import Config.Config_2;
+import Config.Config;
 
 import GameAdapters.GameAdapter;
 
@@ -17,7 +17,7 @@ import com.garvobex.iphone6lockscreen.OnTopService;
 import com.garvobex.iphone6lockscreen.R;
 
 /**
- * Static interstitial and banner state. Every ad action is skipped while Config_2.EnableAdmob is
+ * Static interstitial and banner state. Every ad action is skipped while Config.EnableAdmob is
  * false.
  */
 public class AdmobManager {
@@ -42,13 +42,13 @@ public class AdmobManager {
 	 */
 	public static boolean inicial() {
 
-		if (Config_2.EnableAdmob) {
+		if (Config.EnableAdmob) {
 
 			if (Interstecial == "" && Interstecial.equals("")) {
-				Interstecial = Config_2.AdmobInterId;
+				Interstecial = Config.AdmobInterId;
 			}
 
-			banner = Config_2.AdmobBannerId;
+			banner = Config.AdmobBannerId;
 
 			Log.i(Interstecial, Interstecial);
 			Inicialed = true;
@@ -86,7 +86,7 @@ public class AdmobManager {
 	 * Small banner
 	 */
 	public static void ShowBanner1() {
-		if (Config_2.EnableAdmob) {
+		if (Config.EnableAdmob) {
 			inicial();
 
 			RelativeLayout layout = (RelativeLayout) OnTopService.mOverlay
@@ -117,7 +117,7 @@ public class AdmobManager {
 	}
 
 	public static void SetBannerDimention() {
-		if (Config_2.EnableAdmob) {
+		if (Config.EnableAdmob) {
 
 		}
 	}
@@ -132,7 +132,7 @@ public class AdmobManager {
 			inicial();
 		}
 
-		if (Config_2.EnableAdmob)
+		if (Config.EnableAdmob)
 			if (!interAd.isLoaded()) {
 				AdRequest adRequest = new AdRequest.Builder().build();
 				interAd.loadAd(adRequest);
@@ -143,12 +143,12 @@ public class AdmobManager {
 
 		// Shows only on every ShowAdsAfter-th open, e.g. with 3: opens 3, 6, 9. A zero
 		// ShowAdsAfter throws ArithmeticException.
-		if (Config_2.CurentOpenCount % Config_2.ShowAdsAfter == 0) {
+		if (Config.CurentOpenCount % Config.ShowAdsAfter == 0) {
 
 			if (Inicialed == false) {
 				inicial();
 			}
-			if (Config_2.EnableAdmob) {
+			if (Config.EnableAdmob) {
 
 				if (interAd.isLoaded()) {
 

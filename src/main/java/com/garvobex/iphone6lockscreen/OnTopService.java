@@ -3,7 +3,7 @@ package com.garvobex.iphone6lockscreen;
 import Animations.Fade;
 import Animations.ScaleViewAnimation;
 
-import Config.Config_2;
+import Config.Config;
 
 import Data.UserDataAdapter;
 
@@ -102,7 +102,7 @@ public class OnTopService extends Service {
 		// Writes the system-wide screen_off_timeout setting. Both close paths set back the value
 		// read here.
 		SleepScreenBefore = Settings.System.getInt(getContentResolver(), "screen_off_timeout", 30 * 1000);
-		SleepScreenAfter(Config_2.SleepScreenAfter);
+		SleepScreenAfter(Config.SleepScreenAfter);
 
 		params.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		params.gravity = Gravity.TOP;
@@ -183,9 +183,9 @@ public class OnTopService extends Service {
 	private void LoadUserData() {
 		// Counts and saves every overlay build; showInterstecial1 uses this count. A stored 4
 		// becomes 5 and is saved as "5".
-		Config_2.CurentOpenCount = UserDataAdapter.LoadPref("OpensCount", this) + 1;
+		Config.CurentOpenCount = UserDataAdapter.LoadPref("OpensCount", this) + 1;
 
-		UserDataAdapter.SavePref("OpensCount", Config_2.CurentOpenCount + "",
+		UserDataAdapter.SavePref("OpensCount", Config.CurentOpenCount + "",
 				this);
 	}
 

@@ -11,7 +11,7 @@ import com.garvobex.iphone6lockscreen.R;
 /**
  * Images and font of the lock screen, loaded once the game starts.
  */
-public class Media_2 {
+public class Media {
 	public static Bitmap Btn, BtnC, Camera;
 
 	public static Typeface font1;

@@ -5,7 +5,7 @@ import android.graphics.Color;
 /**
  * Plain static defaults of the lock screen.
  */
-public class Config_2 {
+public class Config {
 	public static int CodeTextColor = Color.WHITE;
 
 	public static boolean EnableAdmob = true;
