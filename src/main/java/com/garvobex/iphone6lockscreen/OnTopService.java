@@ -353,31 +353,31 @@ public class OnTopService extends Service {
 		}
 	};
 
-	public static List<String> alarmPackages = new ArrayList<String>();
+	public static List<String> alarmActions = new ArrayList<String>();
 
 	private void ManageAlarmEvents() {
 
-		// alarmPackages is static and appended on each call, so it gains 13 entries every time the
+		// alarmActions is static and appended on each call, so it gains 13 entries every time the
 		// overlay is built.
-		alarmPackages.add("com.android.deskclock.ALARM_ALERT");
-		alarmPackages.add("com.android.deskclock.ALARM_DISMISS");
-		alarmPackages.add("com.android.deskclock.ALARM_DONE");
-		alarmPackages.add("com.android.deskclock.ALARM_SNOOZE");
-		alarmPackages.add("com.android.alarmclock.ALARM_ALERT");
-		alarmPackages
+		alarmActions.add("com.android.deskclock.ALARM_ALERT");
+		alarmActions.add("com.android.deskclock.ALARM_DISMISS");
+		alarmActions.add("com.android.deskclock.ALARM_DONE");
+		alarmActions.add("com.android.deskclock.ALARM_SNOOZE");
+		alarmActions.add("com.android.alarmclock.ALARM_ALERT");
+		alarmActions
 				.add("com.samsung.sec.android.clockpackage.alarm.ALARM_ALERT");
-		alarmPackages.add("com.htc.android.worldclock.ALARM_ALERT");
-		alarmPackages.add("com.sonyericsson.alarm.ALARM_ALERT");
-		alarmPackages.add("zte.com.cn.alarmclock.ALARM_ALERT");
-		alarmPackages.add("com.motorola.blur.alarmclock.ALARM_ALERT");
-		alarmPackages.add("com.mobitobi.android.gentlealarm.ALARM_INFO");
-		alarmPackages
+		alarmActions.add("com.htc.android.worldclock.ALARM_ALERT");
+		alarmActions.add("com.sonyericsson.alarm.ALARM_ALERT");
+		alarmActions.add("zte.com.cn.alarmclock.ALARM_ALERT");
+		alarmActions.add("com.motorola.blur.alarmclock.ALARM_ALERT");
+		alarmActions.add("com.mobitobi.android.gentlealarm.ALARM_INFO");
+		alarmActions
 				.add("com.urbandroid.sleep.alarmclock.ALARM_ALERT");
-		alarmPackages.add("com.splunchy.android.alarmclock.ALARM_ALERT");
+		alarmActions.add("com.splunchy.android.alarmclock.ALARM_ALERT");
 
 		IntentFilter filter = new IntentFilter("com.android.deskclock.ALARM_ALERT");
-		for (int i = 0; i < alarmPackages.size(); i++)
-			filter.addAction(alarmPackages.get(i));
+		for (int i = 0; i < alarmActions.size(); i++)
+			filter.addAction(alarmActions.get(i));
 		registerReceiver(mReceiver, filter);
 	}
 
