@@ -59,9 +59,8 @@ public class IphoneBtn extends Urect {
 			this.Number = new ULabel(0, 0, Width(), Height() * 0.95, ""
 					+ Number);
 		}
-		String s = txt.toUpperCase();
 		// The letters label is uppercased and its box is 1.1 times the button height.
-		Text = new ULabel(0, 0, Width(), Height() * 1.1, "" + s);
+		Text = new ULabel(0, 0, Width(), Height() * 1.1, "" + txt.toUpperCase());
 		this.AddChild(Bg1);
 		this.AddChild(Bg2);
 

@@ -44,7 +44,7 @@ public class AdmobManager {
 
 		if (Config.EnableAdmob) {
 
-			if (Interstecial == "" && Interstecial.equals("")) {
+			if (Interstecial.equals("")) {
 				Interstecial = Config.AdmobInterId;
 			}
 
@@ -89,7 +89,7 @@ public class AdmobManager {
 		if (Config.EnableAdmob) {
 			inicial();
 
-			RelativeLayout layout = (RelativeLayout) OnTopService.mOverlay
+			RelativeLayout layout = OnTopService.mOverlay
 					.findViewById(R.id.adsholder);
 			adView = new AdView(GameAdapter.ctx);
 			adView.setAdUnitId(banner);

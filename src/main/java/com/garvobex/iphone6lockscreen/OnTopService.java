@@ -130,7 +130,7 @@ public class OnTopService extends Service {
 		// IllegalArgumentException, so only one close path may run per start.
 		ManageAlarmEvents();
 
-		final Button b = (Button) mOverlay.findViewById(R.id.btnUnlock);
+		final Button b = mOverlay.findViewById(R.id.btnUnlock);
 		b.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				CloseSevice();
